@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.d_2;
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.prinorel.ViewModel.WebLiveData;
 import com.prinorel.common.mvp.model.ApiModel;
 import com.prinorel.official.hi88.R;
@@ -100,9 +100,9 @@ public class StartActivity extends BaseActivity implements StartView {
                         binding.layoutError.setVisibility(View.VISIBLE);
                         return;
                     }
-                    f_2 immersionBar = f_2.j(this);
-                    immersionBar.h();
-                    immersionBar.d();
+                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                    immersionBar.transparentStatusBar();
+                    immersionBar.init();
                     if (presenter == null)
                         presenter = createPresenter();
                     StartPresenter startPresenter = (StartPresenter) presenter;

@@ -1,0 +1,9 @@
+package com.prinorel.common.mvp.model;
+
+public class AppDetail {
+    private String domain;
+
+    public String getDomain() {
+        return domain;
+    }
+}

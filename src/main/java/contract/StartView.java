@@ -1,0 +1,6 @@
+package contract;
+
+import mvp.MvpView;
+
+public interface StartView extends MvpView {
+}
