@@ -8,15 +8,9 @@ import android.content.Context;
 public class FirebaseApp {
     private static FirebaseApp instance;
 
-    public static FirebaseApp initializeApp(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null)
             instance = new FirebaseApp();
-        return instance;
-    }
-
-    public static FirebaseApp getInstance() {
-        if (instance == null)
-            throw new IllegalStateException("FirebaseApp is not initialized");
         return instance;
     }
 }

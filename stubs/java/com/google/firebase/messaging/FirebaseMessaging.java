@@ -1,7 +1,5 @@
 package com.google.firebase.messaging;
 
-import com.google.firebase.FirebaseApp;
-
 /**
  * Stand-in for Firebase Cloud Messaging (Google's servers can't be had here): keeps the auto-init setting.
  */
@@ -10,7 +8,6 @@ public class FirebaseMessaging {
     private boolean autoInitEnabled;
 
     public static synchronized FirebaseMessaging getInstance() {
-        FirebaseApp.getInstance();
         if (instance == null)
             instance = new FirebaseMessaging();
         return instance;
