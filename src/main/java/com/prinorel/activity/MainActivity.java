@@ -25,6 +25,7 @@ import core.Presenter;
 import dialog.DialogUtils;
 import fragment.WebViewFragment;
 import mvp.MvpView;
+import okhttp3.HttpUrl;
 import presenters.MainPresenter;
 import ui.ActivityMainBinding;
 
@@ -71,8 +72,12 @@ public class MainActivity extends BaseActivity implements MvpView {
             String scheme = data.getScheme();
             if ("com.abcg.app".equals(scheme)) {
                 String link = data.getQueryParameter("link");
-                if (webFragment != null && webFragment.webPresenter != null) {
-                    webFragment.webPresenter.loadUrl(link);
+                // load only http(s) links on the host of the app's own web address
+                HttpUrl url = link == null ? null : HttpUrl.parse(link);
+                HttpUrl domain = HttpUrl.parse(WebViewFragment.preferences(this).getString(WebViewFragment.DOMAIN, ""));
+                if (url != null && domain != null && url.host().equals(domain.host())
+                        && webFragment != null && webFragment.webPresenter != null) {
+                    webFragment.webPresenter.loadUrl(url.toString());
                 }
             }
 

@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.net.*;
 import java.util.*;
 
+import fragment.WebViewFragment;
 import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
@@ -145,12 +146,15 @@ public class AppTest {
     }
 
     @Test
-    public void deepLinkLoadsItsLinkAndOtherSchemesNothing() {
+    public void deepLinkLoadsItsLinkOnTheDomainAndOtherSchemesNothing() {
+        WebViewFragment.preferences(app).edit().putString(WebViewFragment.DOMAIN, "https://a.test/").apply();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("com.abcg.app://open?link=https://b.test/")));
-        assertEquals("https://b.test/", Launch.loadedUrl(controller.get()));
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://open?link=https://c.test/")));
-        assertEquals("https://b.test/", Launch.loadedUrl(controller.get()));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("com.abcg.app://open?link=https://a.test/b")));
+        assertEquals("https://a.test/b", Launch.loadedUrl(controller.get()));
+        for (String link : new String[]{"com.abcg.app://open?link=https://b.test/", "https://open?link=https://a.test/c"}) {
+            controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            assertEquals("https://a.test/b", Launch.loadedUrl(controller.get()));
+        }
     }
 
     @Test

@@ -62,7 +62,7 @@ public abstract class ResourceSubscribe<T> extends ResourceSubscriber<Response<T
             return;
         }
 
-        if (throwable instanceof RuntimeException) {
+        if (throwable instanceof RuntimeException && !(throwable instanceof JsonParseException)) {
             onFailure("-1111", "error:" + throwable.getMessage());
             return;
         }
