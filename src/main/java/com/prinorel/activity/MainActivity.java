@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity implements MvpView {
     public void initView() {
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int id = R.id.fragmentContainer;
-        if (d_2.g(view, R.id.fragmentContainer) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.fragmentContainer) != null) {
             RelativeLayout layout = (RelativeLayout) view;
-            View viewTop = d_2.g(view, R.id.viewTop);
+            View viewTop = ViewBindings.findChildViewById(view, R.id.viewTop);
             if (viewTop != null) {
                 binding = new ActivityMainBinding(layout, layout, viewTop);
                 setContentView(layout);

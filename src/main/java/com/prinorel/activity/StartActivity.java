@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.gyf.immersionbar.ImmersionBar;
 import com.prinorel.ViewModel.WebLiveData;
 import com.prinorel.common.mvp.model.ApiModel;
@@ -71,13 +71,13 @@ public class StartActivity extends BaseActivity implements StartView {
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.activity_start, null, false);
         int id = R.id.layoutError;
-        LinearLayout layoutError = (LinearLayout) d_2.g(view, R.id.layoutError);
+        LinearLayout layoutError = ViewBindings.findChildViewById(view, R.id.layoutError);
         if (layoutError != null) {
             id = R.id.loading;
-            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) d_2.g(view, R.id.loading);
+            AVLoadingIndicatorView loading = ViewBindings.findChildViewById(view, R.id.loading);
             if (loading != null) {
                 id = R.id.tvRetry;
-                TextView tvRetry = (TextView) d_2.g(view, R.id.tvRetry);
+                TextView tvRetry = ViewBindings.findChildViewById(view, R.id.tvRetry);
                 if (tvRetry != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new ActivityStartBinding(root, layoutError, loading, tvRetry);
