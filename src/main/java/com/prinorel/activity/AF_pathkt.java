@@ -1,7 +1,5 @@
 package com.prinorel.activity;
 
-import com.prinorel.common.mvp.model.ApiModel;
-
 import java.util.Map;
 
 import presenters.AppDetailSubscriber;
@@ -17,7 +15,7 @@ public class AF_pathkt {
         if (activity.presenter == null)
             activity.presenter = activity.createPresenter();
         StartPresenter presenter = (StartPresenter) activity.presenter;
-        presenter.addDisposable(((ApiModel) presenter.model).appDetail(params)
+        presenter.addDisposable(presenter.model.appDetail(params)
                 .subscribeWith(new AppDetailSubscriber(presenter, activity)));
     }
 }

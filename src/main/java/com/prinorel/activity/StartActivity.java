@@ -7,7 +7,6 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,7 +27,6 @@ import base.BaseActivity;
 import contract.StartView;
 import core.Presenter;
 import databinding.ActivityStartBinding;
-import mvp.MvpView;
 import presenters.AppDetailSubscriber;
 import presenters.StartPresenter;
 import util.SignatureCache;
@@ -51,7 +49,7 @@ public class StartActivity extends BaseActivity implements StartView {
             overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
             finish();
         } else {
-            ((AVLoadingIndicatorView) binding.loading).hide();
+            binding.loading.hide();
             binding.layoutError.setVisibility(View.VISIBLE);
         }
     }
@@ -68,8 +66,7 @@ public class StartActivity extends BaseActivity implements StartView {
 
     @Override
     public void initView() {
-        LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(R.layout.activity_start, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
         int id = R.id.layoutError;
         LinearLayout layoutError = ViewBindings.findChildViewById(view, R.id.layoutError);
         if (layoutError != null) {
@@ -96,18 +93,16 @@ public class StartActivity extends BaseActivity implements StartView {
                             }
                     );
                     if (!isNetworkAvailable(this)) {
-                        ((AVLoadingIndicatorView) binding.loading).hide();
+                        binding.loading.hide();
                         binding.layoutError.setVisibility(View.VISIBLE);
                         return;
                     }
-                    ImmersionBar immersionBar = ImmersionBar.with(this);
-                    immersionBar.transparentStatusBar();
-                    immersionBar.init();
+                    ImmersionBar.with(this).transparentStatusBar().init();
                     if (presenter == null)
                         presenter = createPresenter();
                     StartPresenter startPresenter = (StartPresenter) presenter;
-                    startPresenter.addDisposable(((ApiModel) startPresenter.model).appDetail(hashMap)
-                            .subscribeWith(new AppDetailSubscriber(startPresenter, (MvpView) startPresenter.view)));
+                    startPresenter.addDisposable(startPresenter.model.appDetail(hashMap)
+                            .subscribeWith(new AppDetailSubscriber(startPresenter, startPresenter.view)));
                     HashMap<String, ArrayList<String>> shaMap = SignatureCache.cache;
                     ArrayList<String> sha1 = null;
                     String packageName = this.getPackageName();
