@@ -26,7 +26,7 @@ public class Api {
     private static Map<String, ApiProvider> sProviderMap = new ArrayMap<>();
     private static OkHttpClient okHttpClient;
     // Log lines are handed to logMessage, which discards them
-    public static HttpLoggingInterceptor sloggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+    public static HttpLoggingInterceptor sLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
         @Override
         public void log(String message) {
             logMessage(message);
@@ -35,10 +35,10 @@ public class Api {
 
     static {
 
-        sloggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        sLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new TokenInterceptor())
-                .addInterceptor(sloggingInterceptor)
+                .addInterceptor(sLoggingInterceptor)
                 .proxy(Proxy.NO_PROXY)
                 .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .build();
@@ -47,9 +47,9 @@ public class Api {
     }
 
 
-    private static <T> T createApi(Class<T> clazz, String path) {
+    private static <T> T createApi(Class<T> clazz, String baseUrl) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(path)//填写当前服务器默认的host
+                .baseUrl(baseUrl)//填写当前服务器默认的host
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())//RxJava
                 .addConverterFactory(GsonConverterFactory.create())
@@ -58,8 +58,8 @@ public class Api {
         return retrofit.create(clazz);
     }
 
-    public static ApiService getAPI(Context context, String path) {
-        return createApi(ApiService.class, path);
+    public static ApiService getAPI(Context context, String baseUrl) {
+        return createApi(ApiService.class, baseUrl);
     }
 
     public static ApiProvider with(String baseUrl) {
