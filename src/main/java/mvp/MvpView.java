@@ -9,5 +9,5 @@ public interface MvpView {
 
     void showLoading(boolean loading);
 
-    void onPermissionResult(String... strings);
+    void onPermissionResult(String... permissions);
 }

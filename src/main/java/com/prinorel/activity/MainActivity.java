@@ -107,8 +107,8 @@ public class MainActivity extends BaseActivity implements MvpView {
     }
 
     @Override
-    public void onPermissionResult(String... strings) {
-        if (strings[0].equals(Manifest.permission.POST_NOTIFICATIONS)){
+    public void onPermissionResult(String... permissions) {
+        if (permissions[0].equals(Manifest.permission.POST_NOTIFICATIONS)){
             FirebaseApp.initializeApp(this);
             FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             FirebaseAnalytics.getInstance(this);

@@ -60,7 +60,7 @@ public class StartActivity extends BaseActivity implements StartView {
     }
 
     @Override
-    public void onPermissionResult(String... strings) {
+    public void onPermissionResult(String... permissions) {
 
     }
 
@@ -123,15 +123,15 @@ public class StartActivity extends BaseActivity implements StartView {
                                     byte[] cert = sig.toByteArray();
                                     String sha = "error!";
                                     try {
-                                        MessageDigest e = MessageDigest.getInstance("SHA1");
-                                        if (e != null) {
-                                            byte[] publicKey = e.digest(cert);
+                                        MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
+                                        if (messageDigest != null) {
+                                            byte[] digest = messageDigest.digest(cert);
                                             StringBuilder hexString = new StringBuilder();
-                                            for (byte element : publicKey) {
+                                            for (byte element : digest) {
                                                 String appendString = Integer.toHexString(0xFF & element | 0x100).substring(1, 3).toUpperCase();
                                                 hexString.append(appendString).append(":");
                                             }
-                                            sha = hexString.substring(0, hexString.length() - 1).toString();
+                                            sha = hexString.substring(0, hexString.length() - 1);
                                         }
                                     } catch (Exception e) {
                                     }
@@ -143,8 +143,8 @@ public class StartActivity extends BaseActivity implements StartView {
 
                         }
                     }
-                    String uuid = (sha1 == null || sha1.size() == 0) ? "" : sha1.get(0);
-                    Log.i("AppSinging", "sha1:" + uuid);
+                    String firstSha1 = (sha1 == null || sha1.size() == 0) ? "" : sha1.get(0);
+                    Log.i("AppSinging", "sha1:" + firstSha1);
                     return;
                 }
             }
