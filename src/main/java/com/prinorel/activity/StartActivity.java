@@ -84,9 +84,8 @@ public class StartActivity extends BaseActivity implements StartView {
                     hashMap.put("alias", "com.example.app");
                     hashMap.put("country", "VN");
                     binding.tvRetry.setOnClickListener(e->{
-                                AF_pathkt aFPathkt = new AF_pathkt();
                                 try {
-                                    aFPathkt.make(hashMap,this);
+                                    new AppDetailRetry().make(hashMap,this);
                                 } catch (AF_Exception afException) {
                                 // 失败
                             }

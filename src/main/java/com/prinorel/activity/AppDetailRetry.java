@@ -8,7 +8,7 @@ import presenters.StartPresenter;
 /**
  * Asks the app server for the app detail again (the retry of the start screen).
  */
-public class AF_pathkt {
+public class AppDetailRetry {
     public void make(Map<String, String> params, StartActivity activity) throws AF_Exception {
         if (!StartActivity.isNetworkAvailable(activity))
             throw new AF_Exception("network unavailable");
